@@ -1,0 +1,5 @@
+package com.tornelia.ultimate;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
