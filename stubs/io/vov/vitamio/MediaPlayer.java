@@ -1,0 +1,50 @@
+/*
+ * Stand-in for Vitamio's MediaPlayer, whose native player can't load here: the listener
+ * interfaces the app implements, and a handle on the platform player that VideoView drives. The
+ * playback speed is only kept: the platform player plays at normal speed.
+ */
+package io.vov.vitamio;
+
+public class MediaPlayer {
+
+	private final android.media.MediaPlayer mPlayer;
+	private float mPlaybackSpeed = 1.0f;
+
+	public MediaPlayer(android.media.MediaPlayer player) {
+		mPlayer = player;
+	}
+
+	public boolean isPlaying() {
+		return mPlayer.isPlaying();
+	}
+
+	public void setPlaybackSpeed(float speed) {
+		mPlaybackSpeed = speed;
+	}
+
+	public interface OnPreparedListener {
+		void onPrepared(MediaPlayer mp);
+	}
+
+	public interface OnBufferingUpdateListener {
+		void onBufferingUpdate(MediaPlayer mp, int percent);
+	}
+
+	public interface OnTimedTextListener {
+		void onTimedText(String text);
+
+		void onTimedTextUpdate(byte[] pixels, int width, int height);
+	}
+
+	public interface OnInfoListener {
+		boolean onInfo(MediaPlayer mp, int what, int extra);
+	}
+
+	public interface OnErrorListener {
+		boolean onError(MediaPlayer mp, int what, int extra);
+	}
+
+	public interface OnCompletionListener {
+		void onCompletion(MediaPlayer mp);
+	}
+}
