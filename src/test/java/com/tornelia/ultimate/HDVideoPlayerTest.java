@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.tornelia.ultimate.mediautils.MediaUtility;
 
 import io.vov.vitamio.videoview.SettingsUtlity;
 import io.vov.vitamio.widget.MediaController;
@@ -180,7 +181,7 @@ public class HDVideoPlayerTest {
 		swipe(file, 20, 200, 300, 200);
 		int target = shadowOf(platformPlayer(file)).getPendingSeek();
 		assertTrue(target > 3000);
-		assertEquals(String.format("%s [+%s]", millis(target), millis(target)), info(file));
+		assertEquals(String.format("%s [+%s]", MediaUtility.millisToString(target), MediaUtility.millisToString(target)), info(file));
 
 		addMedia(STREAM, 100000);
 		HDVideoPlayer stream = playUrl(STREAM, 0);
@@ -190,16 +191,12 @@ public class HDVideoPlayerTest {
 		assertEquals(info(file), info(stream));
 	}
 
-	private static String millis(long position) {
-		return com.tornelia.ultimate.mediautils.MediaUtility.millisToString(position);
-	}
-
 	@Test
 	public void lockedControllerIgnoresTouchesUntilTheUnlockButton() {
 		HDVideoPlayer player = play(MOVIE);
 		shadowOf(platformPlayer(player)).setSeekDelay(-1);
 		MediaController controller = ReflectionHelpers.getField(player, "mMediaController");
-		((ViewGroup) controller).getChildAt(0).performClick();
+		controller.getChildAt(0).performClick();
 		assertEquals("LOCKED", info(player));
 		int volume = musicVolume();
 		swipe(player, 300, 400, 300, 240);

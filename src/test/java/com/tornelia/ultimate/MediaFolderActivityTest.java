@@ -92,16 +92,21 @@ public class MediaFolderActivityTest {
 		assertTrue(player.isFinishing());
 	}
 
-	/** Waits for the thumbnail thread that the row started, then shows what it posted. */
-	static ImageView thumbnailOnceMade(MediaFolderActivity activity) throws InterruptedException {
+	/** Waits until no thumbnail thread runs, then shows what it posted. */
+	static void awaitThumbnails() throws InterruptedException {
 		while (ReflectionHelpers.getStaticField(ImageCache.class, "sThread") != null)
 			Thread.sleep(10);
 		HDVideoPlayerTest.idleFor(0);
+	}
+
+	static ImageView thumbnailOnceMade(MediaFolderActivity activity) throws InterruptedException {
+		awaitThumbnails();
 		return row(activity, 0).findViewById(R.id.ml_item_thumbnail);
 	}
 
 	@Test
 	public void thumbnailIsMadeFromTheVideoStoredAndUsedAgain() throws Exception {
+		awaitThumbnails();
 		String path = "/sdcard/Holiday/thumb.mp4";
 		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
 		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
@@ -118,7 +123,7 @@ public class MediaFolderActivityTest {
 		ShadowMediaMetadataRetriever.reset();
 		ReflectionHelpers.<HashMap<?, ?>> getStaticField(ImageCache.class, "sImages").clear();
 		MediaFolderActivity activity = open(folder("Holiday", path));
-		thumbnailOnceMade(activity);
+		awaitThumbnails();
 		ListView list = activity.findViewById(R.id.media_list);
 		thumbnail = list.getAdapter().getView(0, null, list).findViewById(R.id.ml_item_thumbnail);
 		assertEquals(0xFF00FF00, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getPixel(1, 1));
