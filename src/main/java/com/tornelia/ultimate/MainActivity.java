@@ -16,6 +16,7 @@ import com.tornelia.ultimate.entity.VideoFile;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Launcher: lists each folder of the external storage that holds videos, and leads to the
@@ -23,7 +24,7 @@ import java.util.Arrays;
  */
 public class MainActivity extends AdmobActionbarActivity implements AdapterView.OnItemClickListener
 {
-	private static final String[] VIDEO_EXTENSIONS = { "mp4", "mkv", "avi", "3gp", "webm", "flv", "mov", "wmv", "m4v", "ts" };
+	private static final List<String> VIDEO_EXTENSIONS = Arrays.asList("mp4", "mkv", "avi", "3gp", "webm", "flv", "mov", "wmv", "m4v", "ts");
 
 	private FolderAdapter mAdapter;
 
@@ -61,7 +62,7 @@ public class MainActivity extends AdmobActionbarActivity implements AdapterView.
 			int dot = name.lastIndexOf('.');
 			if (file.isDirectory())
 				collectFolders(file, folders);
-			else if (dot > 0 && Arrays.asList(VIDEO_EXTENSIONS).contains(name.substring(dot + 1).toLowerCase()))
+			else if (dot > 0 && VIDEO_EXTENSIONS.contains(name.substring(dot + 1).toLowerCase()))
 			{
 				File subTitle = new File(dir, name.substring(0, dot) + ".srt");
 				videos.add(new VideoFile(name, file.getPath(), dir.getPath(), subTitle.exists() ? subTitle.getPath() : null));
