@@ -1,7 +1,8 @@
 /*
  * Stand-in for Vitamio's VideoView, whose native player can't load here: a SurfaceView that hands
  * each source on to the platform's android.media.MediaPlayer and reports its events to the app's
- * Vitamio listeners. Timed text and the video layout are only kept, as this player draws nothing.
+ * Vitamio listeners. Timed text and the video layout are only kept, as this player draws nothing;
+ * a new source drops the timed text, as each source gets a new player.
  */
 package io.vov.vitamio.widget;
 
@@ -54,6 +55,7 @@ public class VideoView extends SurfaceView implements android.media.MediaPlayer.
 	public void setVideoURI(Uri uri) {
 		release();
 		mUri = uri;
+		mTimedTextSource = null;
 		removeCallbacks(mOpener);
 		post(mOpener);
 	}

@@ -154,6 +154,8 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 		mVideoView.requestFocus();
 		mMediaController.setControlLockedListner(this);
 		final String playingVideoPath = getIntent().getStringExtra(SUB_TITLE);
+		// The subtitle belongs to the launched video alone, not to the next ones in the folder.
+		final int subtitleItemPosition = mCurItemPosition;
 		/**
 		 * on video prepared listener
 		 */
@@ -165,13 +167,15 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 				// Playback speed is reset on every prepare, including each next video in the
 				// folder.
 				mp.setPlaybackSpeed(1.0f);
-				if (playingVideoPath != null && SettingsActivity.isSubTitleShow(HDVideoPlayer.this))
+				if (playingVideoPath != null && mCurItemPosition == subtitleItemPosition && SettingsActivity.isSubTitleShow(HDVideoPlayer.this))
 				{
 					mSubtitleView.setVisibility(View.VISIBLE);
 					mVideoView.addTimedTextSource(playingVideoPath);
 					mVideoView.setTimedTextShown(true);
 					Log.d("LOG", "mSubtitleView ?????????? " + playingVideoPath);
 				}
+				else
+					mSubtitleView.setVisibility(View.GONE);
 				if (mProgressIndicator != null)
 					mProgressIndicator.setVisibility(View.GONE);
 				// mIsAdLoaded only goes from false to true, so this block runs once per activity.

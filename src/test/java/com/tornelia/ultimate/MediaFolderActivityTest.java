@@ -1,6 +1,7 @@
 package com.tornelia.ultimate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,8 @@ public class MediaFolderActivityTest {
 		VideoView video = player.findViewById(R.id.surface_view);
 		assertEquals(Uri.parse("/sdcard/Holiday/b.mp4"), ReflectionHelpers.getField(video, "mUri"));
 		assertTrue(HDVideoPlayerTest.platformPlayer(player).isPlaying());
+		assertEquals(View.GONE, player.findViewById(R.id.subtitle_view).getVisibility());
+		assertNull(ReflectionHelpers.getField(video, "mTimedTextSource"));
 		HDVideoPlayerTest.idleFor(10000);
 		assertTrue(player.isFinishing());
 	}

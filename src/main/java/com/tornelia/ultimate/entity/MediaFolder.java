@@ -2,6 +2,7 @@ package com.tornelia.ultimate.entity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class MediaFolder implements Serializable {
 
@@ -30,12 +31,16 @@ public class MediaFolder implements Serializable {
 		if(o instanceof MediaFolder){
 			MediaFolder inFolder = (MediaFolder) o;			
 			// Two folders are equal when their names match ignoring case. Otherwise the check
-			// falls back to identity. hashCode is not overridden, so hash-based collections may
-			// keep duplicate folders.
+			// falls back to identity.
 			if(inFolder.getVideoFolderName()!= null && mVideoFolderName!=null && inFolder.getVideoFolderName().equalsIgnoreCase(mVideoFolderName)){				
 				return true;
 			}			
 		}		
 		return super.equals(o);
+	}
+
+	@Override
+	public int hashCode() {
+		return mVideoFolderName != null ? mVideoFolderName.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() : super.hashCode();
 	}
 }

@@ -18,7 +18,7 @@ import java.util.Stack;
 public class DownloadThread extends Thread {
 
 	private Stack<Downloadable> mDownloadList;
-	private boolean mStopped;
+	private volatile boolean mStopped;
 	private Context mContext;
 	/**
 	 * Budget of items this thread handles; null entries also use it up.

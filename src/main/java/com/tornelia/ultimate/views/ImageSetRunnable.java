@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.tornelia.ultimate.R;
+import com.tornelia.ultimate.callbacks.Downloadable;
 
 /**
  * Runnable for the view's handler thread; it shows the bitmap only if both URLs match, ignoring
@@ -26,6 +27,9 @@ public class ImageSetRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// The view may have been given another URL since this was posted.
+		if (mImgView instanceof Downloadable)
+			mUrl2 = ((Downloadable) mImgView).getUrl();
 		if (mBitmap != null && mImgView != null && mUrl1 != null
 				&& mUrl2 != null && mUrl1.equalsIgnoreCase(mUrl2)) {
 			mImgView.setImageBitmap(mBitmap);

@@ -47,7 +47,7 @@ public class NetworkImageView extends ImageView implements Downloadable {
 		// stays unchanged.
 		Handler handler = getHandler();
 		if (handler != null) {
-			// mUrl is read again when the runnable is built, so a later setUrl still causes the
+			// The runnable reads the view's URL again when it runs, so a later setUrl causes the
 			// default image.
 			handler.post(new ImageSetRunnable(inBitmap, this, inUrl, mUrl));
 		}
