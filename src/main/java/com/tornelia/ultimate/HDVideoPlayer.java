@@ -94,8 +94,7 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 
 		Intent intent = getIntent();
 		String path = intent.getStringExtra("data_url");
-		// 0: top banner, 1: bottom banner, anything else: no banner
-		int top_position = intent.getIntExtra("ad_position", 0);
+		int top_position = intent.getIntExtra("ad_position", AD_POSITION_TOP);
 		// With no "data_url" extra the path comes from the intent data, and that launch never
 		// shows a banner; intent.getData() must then be non-null.
 		if (path == null)
@@ -104,7 +103,7 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 			// Stays -1 when the caller sends no position, which turns off auto-advance in
 			// handleNextVideo.
 			mCurItemPosition = intent.getIntExtra("cur_item_position", -1);// item position
-			top_position = 3;
+			top_position = AD_POSITION_NO_AD;
 		}
 
 		// Must be set true before setSeekable, which can only clear it.
@@ -113,7 +112,7 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 		// Seekable sources get no banner; the stream branches below turn the top banner back on.
 		if (mIsSeekable)
 		{
-			top_position = 3;
+			top_position = AD_POSITION_NO_AD;
 		}
 		if (path.startsWith("MMSH"))
 		{
@@ -121,21 +120,21 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 			path = SettingsUtlity.isProperVideoUrl(path);
 			path = SettingsUtlity.getUrlObj(path);
 			mVideoView.setVideoURI(Uri.parse(path));
-			top_position = 0;
+			top_position = AD_POSITION_TOP;
 		}
 		else if (path.startsWith("MMSU"))
 		{
 			path = SettingsUtlity.clearUrl(path);
 			path = SettingsUtlity.isProperVideoUrl(path);
 			mVideoView.setVideoURI(Uri.parse(path));
-			top_position = 0;
+			top_position = AD_POSITION_TOP;
 		}
 		else if (path.startsWith("rtmp://$OPT:"))
 		{
 			path = path.replaceAll("rtmp://\\$OPT:rtmp-raw=", "");
 			path = path.replaceAll("%20", " ");
 			mVideoView.setVideoURI(Uri.parse(path.trim()));
-			top_position = 0;
+			top_position = AD_POSITION_TOP;
 		}
 		else if (path.startsWith("mesh"))
 		{
@@ -143,7 +142,7 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 			path = SettingsUtlity.isProperVideoUrl1(path);
 			path = path.replaceAll("%20", " ");
 			mVideoView.setVideoURI(Uri.parse(path));
-			top_position = 0;
+			top_position = AD_POSITION_TOP;
 		}
 		else
 			mVideoView.setVideoPath(path.trim());
@@ -288,10 +287,10 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 		});
 		hideSystemUI();
 
-		// top_position 0 is the top banner and 1 the bottom; any other value loads no ad.
-		if (top_position == 0 || top_position == 1)
+		// Any position but the top or the bottom banner loads no ad.
+		if (top_position == AD_POSITION_TOP || top_position == AD_POSITION_BOTTOM)
 		{
-			loadAds(top_position == 0 ? R.id.top_ad_holder : R.id.bottom_ad_holder);
+			loadAds(top_position == AD_POSITION_TOP ? R.id.top_ad_holder : R.id.bottom_ad_holder);
 		}
 	}
 
