@@ -171,7 +171,7 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 					mSubtitleView.setVisibility(View.VISIBLE);
 					mVideoView.addTimedTextSource(playingVideoPath);
 					mVideoView.setTimedTextShown(true);
-					Log.d("LOG", "mSubtitleView ?????????? " + playingVideoPath);
+					Log.d("LOG", "mSubtitleView " + playingVideoPath);
 				}
 				else
 					mSubtitleView.setVisibility(View.GONE);
@@ -548,9 +548,9 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 
 	}
 
-	private void showLocked(boolean immidiately)
+	private void showLocked(boolean immediately)
 	{
-		if (!immidiately)
+		if (!immediately)
 		{
 			mUnlockBtn.setVisibility(View.VISIBLE);
 			Animation vi = mUnlockBtn.getAnimation();
@@ -718,7 +718,7 @@ public class HDVideoPlayer extends AdmobAdActivity implements OnLockedListner
 				// Starting point and volume are captured at each touch down; later deltas are
 				// measured from here.
 				mTouchY = event.getRawY();
-				mVol = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				mVol = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 				mTouchAction = TOUCH_NONE;
 				mTouchX = event.getRawX();
 				break;
