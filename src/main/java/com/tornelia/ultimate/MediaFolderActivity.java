@@ -19,7 +19,7 @@ public class MediaFolderActivity extends AdmobActionbarActivity implements Adapt
 	private MediaAdapter mAdapter;
 
 	@Override
-	public void onCreate(android.os.Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mediafolder_files);
@@ -42,7 +42,7 @@ public class MediaFolderActivity extends AdmobActionbarActivity implements Adapt
 		mediaList.setAdapter(mAdapter);
 		mediaList.setOnItemClickListener(this);
         loadAds();
-	};
+	}
 
 	/**
 	 * On item click listener
