@@ -26,7 +26,7 @@ public class MediaFolderActivity extends AdmobActionbarActivity implements Adapt
 
 		Intent intent = getIntent();
 		// The launching intent must carry a serializable MediaFolder under "mediaitems"; without
-		// one this line-up fails on a null.
+		// one the lines below fail on a null.
 		MediaFolder mediaItems = (MediaFolder) intent.getSerializableExtra("mediaitems");
 
 		ActionBar actionBar = getSupportActionBar();
