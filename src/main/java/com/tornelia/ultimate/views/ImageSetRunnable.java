@@ -14,24 +14,24 @@ public class ImageSetRunnable implements Runnable {
 
 	private Bitmap mBitmap; 
 	private ImageView mImgView;
-	private String mUrl1;
-	private String mUrl2;
+	private String mBitmapUrl;
+	private String mViewUrl;
 
-	public ImageSetRunnable(Bitmap inBitmap, ImageView inImagView,
-			String inUrl1, String inUrl2) {
+	public ImageSetRunnable(Bitmap inBitmap, ImageView inImageView,
+			String inBitmapUrl, String inViewUrl) {
 		mBitmap = inBitmap;
-		mImgView = inImagView;
-		mUrl1 = inUrl1;
-		mUrl2 = inUrl2;
+		mImgView = inImageView;
+		mBitmapUrl = inBitmapUrl;
+		mViewUrl = inViewUrl;
 	}
 
 	@Override
 	public void run() {
 		// The view may have been given another URL since this was posted.
 		if (mImgView instanceof Downloadable)
-			mUrl2 = ((Downloadable) mImgView).getUrl();
-		if (mBitmap != null && mImgView != null && mUrl1 != null
-				&& mUrl2 != null && mUrl1.equalsIgnoreCase(mUrl2)) {
+			mViewUrl = ((Downloadable) mImgView).getUrl();
+		if (mBitmap != null && mImgView != null && mBitmapUrl != null
+				&& mViewUrl != null && mBitmapUrl.equalsIgnoreCase(mViewUrl)) {
 			mImgView.setImageBitmap(mBitmap);
 		} else if (mImgView != null) {
 			mImgView.setImageResource(R.drawable.default_image);
