@@ -49,9 +49,9 @@ public class MediaAdapter extends ArrayAdapter<VideoFile> {
 	  	if(SettingsActivity.isShowThumb(getContext())){
 
 	  	itemThumbnail.setUrl(videoInfo.getPath());
-			Bitmap imageCahcedThunmbail = ImageCache.getImage(getContext(), itemThumbnail);
-			if(imageCahcedThunmbail!=null){
-				itemThumbnail.setImageBitmap(imageCahcedThunmbail);
+			Bitmap cachedThumbnail = ImageCache.getImage(getContext(), itemThumbnail);
+			if(cachedThumbnail!=null){
+				itemThumbnail.setImageBitmap(cachedThumbnail);
 			}else{
 				itemThumbnail.setImageResource(R.drawable.default_image);
 			}			
@@ -101,21 +101,21 @@ public class MediaAdapter extends ArrayAdapter<VideoFile> {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {		
 			FilterResults result = new FilterResults();
-			ArrayList<VideoFile> FilteredArrayNames = new ArrayList<VideoFile>();
+			ArrayList<VideoFile> filteredFiles = new ArrayList<VideoFile>();
 			try {
 				// A null constraint or no data gives an empty result, which clears the list view.
 				if (mAllFilesData != null && constraint != null) {
 					constraint = constraint.toString().toLowerCase();
 					for (int index = 0; index < mAllFilesData.size(); index++) {					
-						VideoFile dataNames = mAllFilesData.get(index);
-						if(!TextUtils.isEmpty(dataNames.getName()) && dataNames.getName().toLowerCase().contains(constraint.toString())) {
-							FilteredArrayNames.add(dataNames);							 
+						VideoFile videoFile = mAllFilesData.get(index);
+						if(!TextUtils.isEmpty(videoFile.getName()) && videoFile.getName().toLowerCase().contains(constraint.toString())) {
+							filteredFiles.add(videoFile);							 
 						}
 					}
 				}
 			}catch (Exception e){}
-			result.count = FilteredArrayNames.size();
-			result.values = FilteredArrayNames;				
+			result.count = filteredFiles.size();
+			result.values = filteredFiles;				
 			return result;		
 		}
 	}
