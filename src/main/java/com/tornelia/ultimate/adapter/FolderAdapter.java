@@ -22,8 +22,8 @@ import java.util.ArrayList;
  */
 public class FolderAdapter extends ArrayAdapter<MediaFolder>{
 	private LayoutInflater mLayoutInflater;
-	private ArrayList<MediaFolder> mMediaFolderMap;
-	private ArrayList<MediaFolder> mAllMediaFolderMap;
+	private ArrayList<MediaFolder> mMediaFolderList;
+	private ArrayList<MediaFolder> mAllMediaFolderList;
 	private Filter mFilter;
 
 
@@ -53,19 +53,19 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder>{
 	
 	@Override
 	public MediaFolder getItem(int position) {
-		return mMediaFolderMap!=null?mMediaFolderMap.get(position):null;		
+		return mMediaFolderList!=null?mMediaFolderList.get(position):null;		
 	}
 	
 	@Override
 	public int getCount() {
-		return mMediaFolderMap!=null?mMediaFolderMap.size():0;		
+		return mMediaFolderList!=null?mMediaFolderList.size():0;		
 	}
 	
 	public void setMediaFolderData(ArrayList<MediaFolder> mediaAsFolder){
-		mMediaFolderMap = mediaAsFolder;
+		mMediaFolderList = mediaAsFolder;
 		// Both fields point at the same list, so the full set and the visible set start out
 		// identical until a filter publishes a new list.
-		mAllMediaFolderMap = mediaAsFolder;
+		mAllMediaFolderList = mediaAsFolder;
 	}
 
 	public Filter getFilter(){
@@ -96,39 +96,38 @@ public class FolderAdapter extends ArrayAdapter<MediaFolder>{
 		@Override
 		protected void publishResults(CharSequence constraint,
 				FilterResults results) {
-			// The full list in mAllMediaFolderMap is left untouched, so a later constraint always
+			// The full list in mAllMediaFolderList is left untouched, so a later constraint always
 			// filters from every folder, not from the last result.
-			mMediaFolderMap = (ArrayList<MediaFolder>) results.values;
+			mMediaFolderList = (ArrayList<MediaFolder>) results.values;
 			notifyDataSetChanged();
 		}
 
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults result = new FilterResults();
-			ArrayList<MediaFolder> FilteredArrayNames = new ArrayList<MediaFolder>();
+			ArrayList<MediaFolder> filteredFolders = new ArrayList<MediaFolder>();
 			try {
 				// A null constraint or no data yields an empty result, which hides every row
 				// rather than restoring the full list.
-				if (mAllMediaFolderMap != null && constraint != null) {
+				if (mAllMediaFolderList != null && constraint != null) {
 					constraint = constraint.toString().toLowerCase();
-					for (int index = 0; index < mAllMediaFolderMap.size(); index++) {
+					for (int index = 0; index < mAllMediaFolderList.size(); index++) {
 						
-						MediaFolder dataNames = mAllMediaFolderMap.get(index);
+						MediaFolder folder = mAllMediaFolderList.get(index);
 						// A folder with an empty or null name is never matched, even when one of
 						// its videos would match. Folder names are checked first and video names
 						// only as a fallback.
-						if(!TextUtils.isEmpty(dataNames.getVideoFolderName()) && dataNames.getVideoFolderName().toLowerCase().contains(constraint.toString())) {
-							FilteredArrayNames.add(dataNames);
-						}else if(!TextUtils.isEmpty(dataNames.getVideoFolderName())){							
-							boolean isTrue=isContains(dataNames.getVideoList(),constraint.toString());
-							if(isTrue)
-								FilteredArrayNames.add(dataNames);
+						if(!TextUtils.isEmpty(folder.getVideoFolderName()) && folder.getVideoFolderName().toLowerCase().contains(constraint.toString())) {
+							filteredFolders.add(folder);
+						}else if(!TextUtils.isEmpty(folder.getVideoFolderName())){							
+							if(isContains(folder.getVideoList(),constraint.toString()))
+								filteredFolders.add(folder);
 						}
 					}
 				}
 			}catch (Exception e){}
-			result.count = FilteredArrayNames.size();
-			result.values = FilteredArrayNames;
+			result.count = filteredFolders.size();
+			result.values = filteredFolders;
 			return result;		
 			}
 		
