@@ -30,13 +30,13 @@ public class AdmobAdActivity extends Activity {
 
             // inId must name a LinearLayout in the current content view, or the cast or addView
             // fails.
-            LinearLayout bottomAdLayout = (LinearLayout) findViewById(inId);
+            LinearLayout adLayout = (LinearLayout) findViewById(inId);
 
             mAdView1 = getAdObj(getString(R.string.bottom_ad_unit_id));
 
             // Repeated calls stack extra banners and only the newest is paused, resumed and
             // destroyed.
-            bottomAdLayout.addView((AdView) mAdView1);
+            adLayout.addView((AdView) mAdView1);
             ((AdView) mAdView1).loadAd(new AdRequest.Builder().addTestDevice(TEST_DEVICE_ID).build());
         }
     }
