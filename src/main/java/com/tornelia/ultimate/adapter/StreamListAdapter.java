@@ -18,33 +18,33 @@ import java.util.List;
  */
 public class StreamListAdapter extends ArrayAdapter<StreamInfo> {
 
-	List<StreamInfo> mFileList;
+	List<StreamInfo> mStreamList;
 	public StreamListAdapter(Context context, int textViewResourceId, List<StreamInfo> values) {
 		super(context, textViewResourceId);	
-		mFileList = values;
+		mStreamList = values;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {			
 		if(convertView==null){
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.aqua_stream_list_element, null);
 		}
-		StreamInfo fileElement = getItem(position);
+		StreamInfo streamInfo = getItem(position);
 
-		TextView fileName = (TextView) convertView.findViewById(R.id.txt_stream_name);
-		fileName.setText(fileElement.getName());
+		TextView streamName = (TextView) convertView.findViewById(R.id.txt_stream_name);
+		streamName.setText(streamInfo.getName());
 
-		TextView fileUrl = (TextView) convertView.findViewById(R.id.txt_stream_url);
-		fileUrl.setText(fileElement.getUrl());
+		TextView streamUrl = (TextView) convertView.findViewById(R.id.txt_stream_url);
+		streamUrl.setText(streamInfo.getUrl());
 
 		return convertView;		
 	}
 	@Override
 	public StreamInfo getItem(int position) {
-		return mFileList==null?null:mFileList.get(position);
+		return mStreamList==null?null:mStreamList.get(position);
 	}
 	@Override
 	public int getCount() {
-		return mFileList==null?0:mFileList.size();
+		return mStreamList==null?0:mStreamList.size();
 	}
 	
 	/**
@@ -52,14 +52,14 @@ public class StreamListAdapter extends ArrayAdapter<StreamInfo> {
 	 * that the data changed.
 	 */
 	public void addNewStream(StreamInfo streamInfo){
-		mFileList.add(streamInfo);
+		mStreamList.add(streamInfo);
 	}
 	/**
 	 * Removes by index. A position outside the list throws, and the view is not notified here.
 	 */
 	public void deleteElement(int position) {
-		if(mFileList!=null){
-			mFileList.remove(position);
+		if(mStreamList!=null){
+			mStreamList.remove(position);
 		}		
 	}
 }
