@@ -1,6 +1,5 @@
 /*
- * Stand-in for Vitamio's LibsChecker. This player has no native libraries to unpack, so they are
- * always ready.
+ * Stand-in for Vitamio's LibsChecker: there are no native libraries to unpack, so they are ready.
  */
 package io.vov.vitamio;
 

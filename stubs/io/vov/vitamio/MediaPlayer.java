@@ -1,7 +1,6 @@
 /*
- * Stand-in for Vitamio's MediaPlayer, whose native player can't load here: the listener
- * interfaces the app implements, and a handle on the platform player that VideoView drives. The
- * playback speed is only kept: the platform player plays at normal speed.
+ * Stand-in for Vitamio's MediaPlayer: its listeners and a handle on the platform player; the
+ * playback speed is only kept.
  */
 package io.vov.vitamio;
 

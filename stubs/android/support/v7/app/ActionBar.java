@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's ActionBar, which no registry here serves: passes the calls
- * the app makes on to the platform's action bar.
+ * Stand-in for the support library's ActionBar: hands the calls on to the platform's action bar.
  */
 package android.support.v7.app;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the support library's ActionBarActivity, which no registry here serves: an
- * Activity whose support action bar hands on to the platform's own action bar.
+ * Stand-in for the support library's ActionBarActivity, on the platform's action bar.
  */
 package android.support.v7.app;
 

@@ -1,7 +1,5 @@
 /*
- * Stand-in for the project's Vitamio MediaController, which carries a control lock: a panel with
- * the lock button that shows for a few seconds at a time and reports to the player's
- * OnLockedListner.
+ * Stand-in for Vitamio's MediaController: a panel with the lock button, shown a few seconds at a time.
  */
 package io.vov.vitamio.widget;
 

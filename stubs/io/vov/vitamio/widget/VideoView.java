@@ -1,8 +1,6 @@
 /*
- * Stand-in for Vitamio's VideoView, whose native player can't load here: a SurfaceView that hands
- * each source on to the platform's android.media.MediaPlayer and reports its events to the app's
- * Vitamio listeners. Timed text and the video layout are only kept, as this player draws nothing;
- * a new source drops the timed text, as each source gets a new player.
+ * Stand-in for Vitamio's VideoView: plays each source through the platform's MediaPlayer and
+ * draws nothing; timed text (dropped with each new source) and the video layout are only kept.
  */
 package io.vov.vitamio.widget;
 

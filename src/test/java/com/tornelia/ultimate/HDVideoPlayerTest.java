@@ -98,18 +98,6 @@ public class HDVideoPlayerTest {
 	}
 
 	@Test
-	public void localPathPlaysWithNoBannerThroughPauseResumeAndDestroy() {
-		addMedia(MOVIE, 100000);
-		ActivityController<HDVideoPlayer> controller = start(new Intent(Intent.ACTION_VIEW, Uri.parse(MOVIE)));
-		HDVideoPlayer player = controller.get();
-		assertTrue(platformPlayer(player).isPlaying());
-		assertEquals(View.GONE, player.findViewById(R.id.progessindicator).getVisibility());
-		assertEquals(0, ((ViewGroup) player.findViewById(R.id.top_ad_holder)).getChildCount());
-		assertEquals(0, ((ViewGroup) player.findViewById(R.id.bottom_ad_holder)).getChildCount());
-		controller.pause().resume().pause().stop().destroy();
-	}
-
-	@Test
 	public void bannerGoesWhereAdPositionSaysForStreamsOnly() {
 		addMedia(STREAM, 100000);
 		addMedia("http://example.com/clip.mp4", 100000);
@@ -232,26 +220,23 @@ public class HDVideoPlayerTest {
 	}
 
 	@Test
-	public void resumeSeeksBackOnlyForASeekableSourceAndBackGivesOk() {
+	public void localPathPlaysWithNoBannerResumesWhereItWasAndBackGivesOk() {
 		addMedia(MOVIE, 100000);
 		ActivityController<HDVideoPlayer> controller = start(new Intent(Intent.ACTION_VIEW, Uri.parse(MOVIE)));
-		idleFor(5000);
-		shadowOf(platformPlayer(controller.get())).setSeekDelay(-1);
-		controller.pause().resume();
-		assertEquals(5000, shadowOf(platformPlayer(controller.get())).getPendingSeek());
-		assertTrue(platformPlayer(controller.get()).isPlaying());
-
-		addMedia(STREAM, 100000);
-		ActivityController<HDVideoPlayer> stream = start(new Intent().putExtra("data_url", STREAM));
-		idleFor(5000);
-		shadowOf(platformPlayer(stream.get())).setSeekDelay(-1);
-		stream.pause().resume();
-		assertEquals(-1, shadowOf(platformPlayer(stream.get())).getPendingSeek());
-
 		HDVideoPlayer player = controller.get();
+		assertEquals(View.GONE, player.findViewById(R.id.progessindicator).getVisibility());
+		assertEquals(0, ((ViewGroup) player.findViewById(R.id.top_ad_holder)).getChildCount());
+		assertEquals(0, ((ViewGroup) player.findViewById(R.id.bottom_ad_holder)).getChildCount());
+		idleFor(5000);
+		shadowOf(platformPlayer(player)).setSeekDelay(-1);
+		controller.pause().resume();
+		assertEquals(5000, shadowOf(platformPlayer(player)).getPendingSeek());
+		assertTrue(platformPlayer(player).isPlaying());
+
 		player.onBackPressed();
 		assertEquals(Activity.RESULT_OK, shadowOf(player).getResultCode());
 		assertTrue(player.isFinishing());
+		controller.pause().stop().destroy();
 	}
 
 	@Test

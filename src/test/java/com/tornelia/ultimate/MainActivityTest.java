@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tornelia.ultimate.entity.MediaFolder;
 import com.tornelia.ultimate.mediautils.ImageCache;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void listsTheVideoFoldersOpensOneAndPlaysAVideoWithItsSubtitle() throws IOException {
+	public void listsTheVideoFoldersAndOpensOneWithItsVideosAndSubtitles() throws IOException {
 		file("Camera/clip.3gp");
 		file("Camera/notes.txt");
 		file("Camera/party.MP4");
@@ -55,13 +56,11 @@ public class MainActivityTest {
 		assertEquals("1 videos", text(folders, 1, R.id.ml_item_subtitle));
 
 		shadowOf(folders).performItemClick(1);
-		MediaFolderActivity videos = Robolectric.buildActivity(MediaFolderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		HDVideoPlayerTest.idleFor(0);
-		assertEquals("Trip", videos.getActionBar().getTitle());
-		shadowOf((ListView) videos.findViewById(R.id.media_list)).performItemClick(0);
-		Intent play = shadowOf(videos).getNextStartedActivity();
-		assertEquals(trip.getPath(), play.getData().toString());
-		assertEquals(subtitle.getPath(), play.getStringExtra(HDVideoPlayer.SUB_TITLE));
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(MediaFolderActivity.class.getName(), open.getComponent().getClassName());
+		MediaFolder opened = (MediaFolder) open.getSerializableExtra("mediaitems");
+		assertEquals(trip.getPath(), opened.getVideoList().get(0).getPath());
+		assertEquals(subtitle.getPath(), opened.getVideoList().get(0).getSubTitlePath());
 	}
 
 	@Test

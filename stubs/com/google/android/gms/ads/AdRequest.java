@@ -1,6 +1,5 @@
 /*
- * Stand-in for the mobile ads SDK's AdRequest. The ad service is not rebuilt here: a request
- * carries nothing and no ad is ever fetched.
+ * Stand-in for the ads SDK's AdRequest: carries nothing; no ad is fetched.
  */
 package com.google.android.gms.ads;
 

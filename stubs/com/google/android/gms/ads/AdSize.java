@@ -1,5 +1,5 @@
 /*
- * Stand-in for the mobile ads SDK's AdSize: only the banner size the app asks for.
+ * Stand-in for the ads SDK's AdSize: only the banner size the app asks for.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the mobile ads SDK's AdView: an empty view that the app can place in its ad
- * layouts. It fetches and shows no ad.
+ * Stand-in for the ads SDK's AdView: an empty view; no ad is fetched or shown.
  */
 package com.google.android.gms.ads;
 
