@@ -1,13 +1,12 @@
 /*
- * Stand-in for Vitamio's MediaPlayer: its listeners and a handle on the platform player; the
- * playback speed is only kept.
+ * Stand-in for Vitamio's MediaPlayer: its listeners and a handle on the platform player; it
+ * plays at normal speed.
  */
 package io.vov.vitamio;
 
 public class MediaPlayer {
 
 	private final android.media.MediaPlayer mPlayer;
-	private float mPlaybackSpeed = 1.0f;
 
 	public MediaPlayer(android.media.MediaPlayer player) {
 		mPlayer = player;
@@ -18,7 +17,6 @@ public class MediaPlayer {
 	}
 
 	public void setPlaybackSpeed(float speed) {
-		mPlaybackSpeed = speed;
 	}
 
 	public interface OnPreparedListener {

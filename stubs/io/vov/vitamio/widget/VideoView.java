@@ -1,6 +1,6 @@
 /*
  * Stand-in for Vitamio's VideoView: plays each source through the platform's MediaPlayer and
- * draws nothing; timed text (dropped with each new source) and the video layout are only kept.
+ * draws nothing; the timed text file (dropped with each new source) and the video layout are only kept.
  */
 package io.vov.vitamio.widget;
 
@@ -24,9 +24,7 @@ public class VideoView extends SurfaceView implements android.media.MediaPlayer.
 	private boolean mPrepared;
 	private boolean mStartWhenPrepared;
 	private String mTimedTextSource;
-	private boolean mTimedTextShown;
 	private int mVideoLayout;
-	private float mAspectRatio;
 	private MediaPlayer.OnPreparedListener mOnPreparedListener;
 	private MediaPlayer.OnBufferingUpdateListener mOnBufferingUpdateListener;
 	private MediaPlayer.OnTimedTextListener mOnTimedTextListener;
@@ -126,12 +124,10 @@ public class VideoView extends SurfaceView implements android.media.MediaPlayer.
 	}
 
 	public void setTimedTextShown(boolean shown) {
-		mTimedTextShown = shown;
 	}
 
 	public void setVideoLayout(int layout, float aspectRatio) {
 		mVideoLayout = layout;
-		mAspectRatio = aspectRatio;
 	}
 
 	public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {

@@ -27,7 +27,6 @@ import com.tornelia.ultimate.mediautils.MediaUtility;
 
 import io.vov.vitamio.videoview.SettingsUtlity;
 import io.vov.vitamio.widget.MediaController;
-import io.vov.vitamio.widget.VideoView;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -63,9 +62,9 @@ public class HDVideoPlayerTest {
 		return controller;
 	}
 
-	static HDVideoPlayer play(String path) {
+	static Intent view(String path) {
 		addMedia(path, 100000);
-		return start(new Intent(Intent.ACTION_VIEW, Uri.parse(path))).get();
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(path));
 	}
 
 	static HDVideoPlayer playUrl(String url, int adPosition) {
@@ -74,6 +73,13 @@ public class HDVideoPlayerTest {
 
 	static MediaPlayer platformPlayer(Activity player) {
 		return ReflectionHelpers.getField(player.findViewById(R.id.surface_view), "mPlayer");
+	}
+
+	/** The player's shadow, with seeks held so that the pending one can be read. */
+	static ShadowMediaPlayer holdSeeks(Activity player) {
+		ShadowMediaPlayer shadow = shadowOf(platformPlayer(player));
+		shadow.setSeekDelay(-1);
+		return shadow;
 	}
 
 	static String info(Activity player) {
@@ -141,15 +147,14 @@ public class HDVideoPlayerTest {
 		idleFor(0);
 		assertTrue(online.isFinishing());
 
-		ConnectivityManager cm = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf((ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		start(new Intent(Intent.ACTION_VIEW, Uri.parse(MOVIE)));
 		assertEquals("NO Network", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
 	public void verticalSwipesSetVolumeOnTheRightAndBrightnessOnTheLeft() {
-		HDVideoPlayer player = play(MOVIE);
+		HDVideoPlayer player = start(view(MOVIE)).get();
 		int volume = musicVolume();
 		swipe(player, 300, 400, 300, 240);
 		assertTrue(musicVolume() > volume);
@@ -164,25 +169,25 @@ public class HDVideoPlayerTest {
 
 	@Test
 	public void horizontalSwipeShowsTheTargetAndSeeksOnlyASeekableSource() {
-		HDVideoPlayer file = play(MOVIE);
-		shadowOf(platformPlayer(file)).setSeekDelay(-1);
+		HDVideoPlayer file = start(view(MOVIE)).get();
+		ShadowMediaPlayer fileSeeks = holdSeeks(file);
 		swipe(file, 20, 200, 300, 200);
-		int target = shadowOf(platformPlayer(file)).getPendingSeek();
+		int target = fileSeeks.getPendingSeek();
 		assertTrue(target > 3000);
 		assertEquals(String.format("%s [+%s]", MediaUtility.millisToString(target), MediaUtility.millisToString(target)), info(file));
 
 		addMedia(STREAM, 100000);
 		HDVideoPlayer stream = playUrl(STREAM, 0);
-		shadowOf(platformPlayer(stream)).setSeekDelay(-1);
+		ShadowMediaPlayer streamSeeks = holdSeeks(stream);
 		swipe(stream, 20, 200, 300, 200);
-		assertEquals(-1, shadowOf(platformPlayer(stream)).getPendingSeek());
+		assertEquals(-1, streamSeeks.getPendingSeek());
 		assertEquals(info(file), info(stream));
 	}
 
 	@Test
 	public void lockedControllerIgnoresTouchesUntilTheUnlockButton() {
-		HDVideoPlayer player = play(MOVIE);
-		shadowOf(platformPlayer(player)).setSeekDelay(-1);
+		HDVideoPlayer player = start(view(MOVIE)).get();
+		ShadowMediaPlayer seeks = holdSeeks(player);
 		MediaController controller = ReflectionHelpers.getField(player, "mMediaController");
 		controller.getChildAt(0).performClick();
 		assertEquals("LOCKED", info(player));
@@ -190,7 +195,7 @@ public class HDVideoPlayerTest {
 		swipe(player, 300, 400, 300, 240);
 		swipe(player, 20, 200, 300, 200);
 		assertEquals(volume, musicVolume());
-		assertEquals(-1, shadowOf(platformPlayer(player)).getPendingSeek());
+		assertEquals(-1, seeks.getPendingSeek());
 
 		player.findViewById(R.id.unlock_btn).performClick();
 		assertEquals("UNLOCKED", info(player));
@@ -201,7 +206,7 @@ public class HDVideoPlayerTest {
 
 	@Test
 	public void layoutButtonStepsThroughTheModesBackToFitScreen() {
-		HDVideoPlayer player = play(MOVIE);
+		HDVideoPlayer player = start(view(MOVIE)).get();
 		ImageButton button = null;
 		ViewGroup root = player.findViewById(R.id.main_content);
 		for (int i = 0; i < root.getChildCount(); i++)
@@ -221,16 +226,15 @@ public class HDVideoPlayerTest {
 
 	@Test
 	public void localPathPlaysWithNoBannerResumesWhereItWasAndBackGivesOk() {
-		addMedia(MOVIE, 100000);
-		ActivityController<HDVideoPlayer> controller = start(new Intent(Intent.ACTION_VIEW, Uri.parse(MOVIE)));
+		ActivityController<HDVideoPlayer> controller = start(view(MOVIE));
 		HDVideoPlayer player = controller.get();
 		assertEquals(View.GONE, player.findViewById(R.id.progessindicator).getVisibility());
 		assertEquals(0, ((ViewGroup) player.findViewById(R.id.top_ad_holder)).getChildCount());
 		assertEquals(0, ((ViewGroup) player.findViewById(R.id.bottom_ad_holder)).getChildCount());
 		idleFor(5000);
-		shadowOf(platformPlayer(player)).setSeekDelay(-1);
+		ShadowMediaPlayer seeks = holdSeeks(player);
 		controller.pause().resume();
-		assertEquals(5000, shadowOf(platformPlayer(player)).getPendingSeek());
+		assertEquals(5000, seeks.getPendingSeek());
 		assertTrue(platformPlayer(player).isPlaying());
 
 		player.onBackPressed();
@@ -241,12 +245,10 @@ public class HDVideoPlayerTest {
 
 	@Test
 	public void subtitleShowsAndReachesThePlayerOnlyWithTheSettingOn() {
-		addMedia(MOVIE, 100000);
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MOVIE)).putExtra(HDVideoPlayer.SUB_TITLE, "/sdcard/Movies/movie.srt");
+		Intent intent = view(MOVIE).putExtra(HDVideoPlayer.SUB_TITLE, "/sdcard/Movies/movie.srt");
 		HDVideoPlayer player = start(intent).get();
-		VideoView video = player.findViewById(R.id.surface_view);
 		assertEquals(View.VISIBLE, player.findViewById(R.id.subtitle_view).getVisibility());
-		assertEquals("/sdcard/Movies/movie.srt", ReflectionHelpers.getField(video, "mTimedTextSource"));
+		assertEquals("/sdcard/Movies/movie.srt", ReflectionHelpers.getField(player.findViewById(R.id.surface_view), "mTimedTextSource"));
 
 		PreferenceManager.getDefaultSharedPreferences(player).edit().putBoolean("show_subtitle", false).commit();
 		player = start(intent).get();
